@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FieldNameAdapter implements NameSelector {
+public final class FieldNameAdapter implements NameSelector, NameWriter {
 
     private static final Map<String, Integer> nameIndex = buildNameIndex();
 
@@ -580,6 +581,18 @@ public final class FieldNameAdapter implements NameSelector {
         map.put("fullNameLowerCase", 565);
         map.put("LOCATION_FIELD", 566);
         return map;
+    }
+
+    private static final String[] names = new String[nameIndex.size()];
+
+    static {
+        for (Map.Entry<String, Integer> entry : nameIndex.entrySet())
+            names[entry.getValue()] = entry.getKey();
+    }
+
+    @Override
+    public final void write(JsonWriter writer, int index) throws IOException {
+        writer.name(names[index]);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.sql.Types;
 import java.util.Date;
 
 import ro.atreides.stocks.StockLogic;
-import ro.atreides.stocks.StockLogic$APROVIZIONARE_STATUS;
+import ro.atreides.stocks.StockLogic.APROVIZIONARE_STATUS;
 import ro.atreides.stocks.db.StocksDao;
 import ro.atreides.utils.users.gui.AdministrationPanel;
 import ro.prinezo.utils.noarch.Logger;
@@ -41,7 +41,7 @@ final class ProvisionSaveListener implements ActionListener
     Date stop = dates[1];
     novaAprovizionare.dataStart = new Timestamp(start.getTime());
     novaAprovizionare.dataStop = new Timestamp(stop.getTime());
-    novaAprovizionare.status = StockLogic$APROVIZIONARE_STATUS.NOUA;
+    novaAprovizionare.status = APROVIZIONARE_STATUS.NOUA;
     novaAprovizionare.idUser = ((User) AdministrationPanel.currentUser).id;
 
     // Insert the entry within a transaction

@@ -7,7 +7,7 @@ import java.util.Date;
 
 import javax.swing.JPanel;
 
-import ro.atreides.restaurant.logic.RestLogic$RegistreInterne;
+import ro.atreides.restaurant.logic.RestLogic.RegistreInterne;
 import ro.atreides.stocks.gui.AddTransferPanel;
 import ro.atreides.utils.users.gui.AdministrationPanel;
 import ro.prinezo.utils.noarch.Validators;
@@ -84,8 +84,8 @@ public final class TransferSaveListener implements ActionListener
       else
       {
         // Otherwise take the next number from the internal register
-        nrTransfer = DocumentRegistry.getInstance().nextNumber(RestLogic$RegistreInterne.BON_TRANSFER_INTERN.key,
-                                                           RestLogic$RegistreInterne.BON_TRANSFER_INTERN.nume);
+        nrTransfer = DocumentRegistry.getInstance().nextNumber(RegistreInterne.BON_TRANSFER_INTERN.key,
+                                                           RegistreInterne.BON_TRANSFER_INTERN.nume);
       }
 
       // Request a new transfer

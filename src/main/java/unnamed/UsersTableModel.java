@@ -6,7 +6,7 @@ public final class UsersTableModel
 implements TableRowModel {
 
   @Override
-  public final Object getValueAt(int row, int col, Vector rows) {
+  public final Object getCellValue(int row, int col, Vector rows) {
     TableRow tableRow = (TableRow)rows.elementAt(row);
     switch (col) {
       case 0: {
@@ -21,7 +21,7 @@ implements TableRowModel {
 
   // Cells are read-only, so edits are ignored.
   @Override
-  public final void setValueAt(Object value, int row, int col, Vector rows) {
+  public final void setCellValue(Object value, int row, int col, Vector rows) {
   }
 
   @Override

@@ -165,7 +165,7 @@ public class Menu_choice implements Serializable, ProguardKeepMethods, ProguardK
 	public void fromJson(Gson gson, JsonReader reader, NameSelector nameSelector) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int last_index = nameSelector.select(reader);
+			int last_index = nameSelector.selectName(reader);
 			switch (last_index) {
 				case 151:
 						if (reader.peek() != JsonToken.NULL) {

@@ -167,7 +167,7 @@ public class Menus implements Serializable, ProguardKeepMethods, ProguardKeepNam
 	public void fromJson(Gson gson, JsonReader reader, NameSelector nameSelector) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int last_index = nameSelector.select(reader);
+			int last_index = nameSelector.selectName(reader);
 			switch (last_index) {
 				case 151:
 						if (reader.peek() != JsonToken.NULL) {
