@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -37,7 +38,7 @@ public final class Settings
     {
       properties.load(in);
     }
-    catch (java.io.FileNotFoundException e)
+    catch (FileNotFoundException e)
     {
       return;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,8 +70,7 @@ public class TransferPanelTest
   static void saveTransfer(String produs, String cantitate, String data) throws Exception
   {
     start();
-    AddTransferPanel panel = find(MainWindow.frame, AddTransferPanel.class);
-    TransferPanelTest.panel = panel;
+    panel = find(MainWindow.frame, AddTransferPanel.class);
     addItem(produs, cantitate);
     onEdt(() -> AddTransferPanel.getDateField(panel).setText(data));
     click(panel, "Salveaza");
@@ -250,7 +248,7 @@ public class TransferPanelTest
     onEdt(() -> AddTransferPanel.editTransfer(panel, saved));
     addItem("Apa minerala", "1");
     assertEquals(Messages.drepturiInsuficienteAdaugare, answer(() -> button(panel, "Salveaza").doClick(), OK));
-    assertFalse(AddTransferPanel.getEditedTransfer(panel) == null);
+    assertNotNull(AddTransferPanel.getEditedTransfer(panel));
     assertEquals(savedItems, AddTransferPanel.getLogic(panel).getItems(saved.id).size());
   }
 }
