@@ -151,8 +151,10 @@ final class ProvisionSaveListener implements ActionListener
       }
       catch (SQLException e1)
       {
-        Logger.logException(logic, sqle);
+        Logger.logException(logic, e1);
       }
+      Dialogs.showError(provision.dialog, "Aprovizionarea nu a putut fi salvata", Messages.eroare);
+      return;
     }
     finally
     {

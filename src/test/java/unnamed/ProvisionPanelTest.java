@@ -97,6 +97,17 @@ public class ProvisionPanelTest
     order = Database.getConnection().createStatement().executeQuery("SELECT cantitate FROM aprovizionari ORDER BY id DESC");
     order.next();
     assertEquals(0, order.getDouble(1), 1e-9);
+
+    // An insert the database refuses shows an error and keeps the dialog open
+    Database.getConnection().createStatement().execute("ALTER TABLE aprovizionari ADD CONSTRAINT limita CHECK (cantitate < 1000)");
+    int before = orders();
+    ProvisionPanel refused = open();
+    onEdt(() -> refused.comandaAcum.setText("5000"));
+    answer(button(refused, Messages.adauga)::doClick, OK);
+    assertTrue(refused.dialog.isShowing());
+    assertEquals(before, orders());
+    click(refused, Messages.renunta);
+    Database.getConnection().createStatement().execute("ALTER TABLE aprovizionari DROP CONSTRAINT limita");
   }
 
   @Test

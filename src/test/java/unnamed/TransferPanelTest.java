@@ -133,6 +133,8 @@ public class TransferPanelTest
     assertEquals(saved.id, AddTransferPanel.getEditedTransfer(panel).id);
     assertEquals(1, items().size());
     assertEquals(4, ((StockTransferItem) items().get(0)).cantitate, 1e-9);
+    // The stock counts back the transfer's own quantity
+    assertEquals(source, ((StockTransferItem) items().get(0)).stoc, 1e-9);
     assertEquals(String.valueOf(saved.numar), AddTransferPanel.getNrDocumentField(panel).getText());
     assertEquals("01.12.2026", AddTransferPanel.getDateField(panel).getText());
 

@@ -2,7 +2,9 @@ package ro.atreides.stocks.db;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import unnamed.Settings;
 
@@ -21,10 +23,14 @@ public final class Database
     if (connection == null)
     {
       connection = DriverManager.getConnection(Settings.getInstance().databaseUrl);
-      if (!connection.getMetaData().getTables(null, null, "MAGAZII", null).next())
+      ResultSet tables = connection.getMetaData().getTables(null, null, "MAGAZII", null);
+      if (!tables.next())
       {
-        connection.createStatement().execute("RUNSCRIPT FROM 'classpath:/schema.sql'");
+        Statement script = connection.createStatement();
+        script.execute("RUNSCRIPT FROM 'classpath:/schema.sql'");
+        script.close();
       }
+      tables.close();
     }
     return connection;
   }

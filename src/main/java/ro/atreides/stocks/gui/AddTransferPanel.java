@@ -171,10 +171,20 @@ public final class AddTransferPanel extends JPanel
   public static void reloadItems(AddTransferPanel panel)
   {
     Warehouse source = (Warehouse) panel.sourceCombo.getSelectedItem();
+    StockTransfer edited = panel.editedTransfer;
+    // An edited transfer's own quantities are already out of its source: count them back
+    Vector saved = edited != null && edited.idSursa == source.id ? panel.logic.getItems(edited.id) : new Vector();
     for (Object element : panel.itemsModel.data)
     {
       StockTransferItem item = (StockTransferItem) element;
       item.stoc = StockLogic.getInstance().getStock(item.idProdus, source.id);
+      for (Object own : saved)
+      {
+        if (((StockTransferItem) own).idProdus == item.idProdus)
+        {
+          item.stoc += ((StockTransferItem) own).cantitate;
+        }
+      }
       item.rulaj = item.cantitate > item.stoc ? StockTransferItem.Rulaj.CRITICAL : StockTransferItem.Rulaj.OK;
     }
     panel.itemsModel.fireTableDataChanged();

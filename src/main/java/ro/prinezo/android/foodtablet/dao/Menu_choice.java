@@ -121,7 +121,7 @@ public class Menu_choice implements Serializable, ProguardKeepMethods, ProguardK
 
 	@Override
 	public int hashCode() {
-		return id;
+		return id != null ? id : 0;
 	}
 
 

@@ -61,6 +61,10 @@ public class MenusTest
 		assertNull(read.getNume());
 		assertFalse(read.isStatus());
 		assertEquals(Integer.valueOf(9), read.getId());
+
+		// Unsaved entities, equal without an id, hash alike
+		assertEquals(new Menus().hashCode(), new Menus().hashCode());
+		assertEquals(new Menu_choice().hashCode(), new Menu_choice().hashCode());
 	}
 
 	@Test
