@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -13,12 +14,11 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.DbTable;
 import unnamed.NameSelector;
 import unnamed.NameWriter;
 import unnamed.TypeAdapters;
 
-@DbTable(name = "menus")
+@DatabaseTable(tableName = "menus")
 public class Menus implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
 	@DatabaseField(generatedId = true, unique = true)
