@@ -24,59 +24,56 @@ final class ProvisionRefreshListener implements ActionListener
 
   public final void actionPerformed(ActionEvent e)
   {
-    ProvisionPanel panel = provision;
     Date[] dates = provision.dateSelector.getPeriod();
-    Date start = dates[0];
-    Date stop = dates[1];
+    Date dataStart = dates[0];
+    Date dataStop = dates[1];
 
-    Date dataStart = start;
-    Date dataStop = stop;
-    Hashtable useDates = new Hashtable();
-    useDates.put(ReportKeys.DATA_START, dataStart);
-    useDates.put(ReportKeys.DATA_STOP, dataStop);
+    Hashtable criteria = new Hashtable();
+    criteria.put(ReportKeys.DATA_START, dataStart);
+    criteria.put(ReportKeys.DATA_STOP, dataStop);
 
-    if (panel.magazie != null)
+    if (provision.magazie != null)
     {
-      useDates.put("id_magazie", panel.magazie.id);
-      panel.printCriteria.put("Magazie", panel.magazie.id);
+      criteria.put("id_magazie", provision.magazie.id);
+      provision.printCriteria.put("Magazie", provision.magazie.id);
     }
     else
     {
-      useDates.put("id_magazie", -1);
-      panel.printCriteria.remove("Magazie");
+      criteria.put("id_magazie", -1);
+      provision.printCriteria.remove("Magazie");
     }
-    panel.printCriteria.put(Messages.start, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(dataStart));
-    panel.printCriteria.put(Messages.stop, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(dataStop));
+    provision.printCriteria.put(Messages.start, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(dataStart));
+    provision.printCriteria.put(Messages.stop, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(dataStop));
 
-    useDates.put("finit_ingredient", -1);
-    Vector allOperations = RestLogic.getInstance().getDocumentTypes();
-    String typeList = "";
-    String typeTitle = "";
-    for (int i = 0; i < allOperations.size(); i++)
+    criteria.put("finit_ingredient", -1);
+    Vector documentTypes = RestLogic.getInstance().getDocumentTypes();
+    String typeNames = "";
+    String typeIds = "";
+    for (int i = 0; i < documentTypes.size(); i++)
     {
-      DocumentType op = (DocumentType) allOperations.elementAt(i);
-      typeList += op;
-      typeTitle += op.id;
+      DocumentType type = (DocumentType) documentTypes.elementAt(i);
+      typeNames += type;
+      typeIds += type.id;
 
-      if (i < allOperations.size() - 1)
+      if (i < documentTypes.size() - 1)
       {
-        typeList += ",";
-        typeTitle += ",";
+        typeNames += ",";
+        typeIds += ",";
       }
     }
-    useDates.put("tip_document", typeTitle);
-    panel.printCriteria.put("tip_document", typeList);
-    useDates.put("Include produse fara tranzactii", "Include produse fara tranzactii");
-    panel.printCriteria.put("Include produse fara tranzactii", "Include produse fara tranzactii");
+    criteria.put("tip_document", typeIds);
+    provision.printCriteria.put("tip_document", typeNames);
+    criteria.put("Include produse fara tranzactii", "Include produse fara tranzactii");
+    provision.printCriteria.put("Include produse fara tranzactii", "Include produse fara tranzactii");
 
-    Vector rawResults = StockLogic.getInstance().getStockReport(useDates, true, 1);
+    Vector rawResults = StockLogic.getInstance().getStockReport(criteria, true, 1);
 
     // Find the reference consumption of the ordered product
     StockReportRow consumReferinta = null;
     for (Object rawResult : rawResults)
     {
       StockReportRow item = (StockReportRow) rawResult;
-      if (item.idProdus == panel.produsDeComandat)
+      if (item.idProdus == provision.produsDeComandat)
       {
         consumReferinta = item;
         break;
@@ -84,19 +81,18 @@ final class ProvisionRefreshListener implements ActionListener
     }
     if (consumReferinta != null)
     {
-      double consum = consumReferinta.consum;
-      panel.consumReferinta.setText(Texts.formatQuantity(consum));
+      provision.consumReferinta.setText(Texts.formatQuantity(consumReferinta.consum));
     }
 
     // Current stock levels
     int idMagazieFiltru = -1;
-    if (panel.magazie != null)
+    if (provision.magazie != null)
     {
-      idMagazieFiltru = panel.magazie.id;
+      idMagazieFiltru = provision.magazie.id;
     }
-    double existentInMagazie = StockLogic.getInstance().getStock(panel.produsDeComandat, idMagazieFiltru);
-    panel.existentMagazie.setText(Texts.formatQuantity(existentInMagazie));
-    double existentTotal = StockLogic.getInstance().getStock(panel.produsDeComandat, -1);
-    panel.existentTotal.setText(Texts.formatQuantity(existentTotal));
+    double existentInMagazie = StockLogic.getInstance().getStock(provision.produsDeComandat, idMagazieFiltru);
+    provision.existentMagazie.setText(Texts.formatQuantity(existentInMagazie));
+    double existentTotal = StockLogic.getInstance().getStock(provision.produsDeComandat, -1);
+    provision.existentTotal.setText(Texts.formatQuantity(existentTotal));
   }
 }

@@ -37,12 +37,10 @@ final class ProvisionSaveListener implements ActionListener
     novaAprovizionare.existentMagazie = Parsers.parseDouble(provision.existentMagazie.getText());
     novaAprovizionare.existentTotal = Parsers.parseDouble(provision.existentTotal.getText());
     Date[] dates = provision.dateSelector.getPeriod();
-    Date start = dates[0];
-    Date stop = dates[1];
-    novaAprovizionare.dataStart = new Timestamp(start.getTime());
-    novaAprovizionare.dataStop = new Timestamp(stop.getTime());
+    novaAprovizionare.dataStart = new Timestamp(dates[0].getTime());
+    novaAprovizionare.dataStop = new Timestamp(dates[1].getTime());
     novaAprovizionare.status = APROVIZIONARE_STATUS.NOUA;
-    novaAprovizionare.idUser = ((User) AdministrationPanel.currentUser).id;
+    novaAprovizionare.idUser = AdministrationPanel.currentUser.id;
 
     // Insert the entry within a transaction
     StockLogic logic = StockLogic.getInstance();
