@@ -165,8 +165,7 @@ public class Menu_choice implements Serializable, ProguardKeepMethods, ProguardK
 	public void fromJson(Gson gson, JsonReader reader, NameSelector nameSelector) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int last_index = nameSelector.selectName(reader);
-			switch (last_index) {
+			switch (nameSelector.selectName(reader)) {
 				case 151:
 						if (reader.peek() != JsonToken.NULL) {
 							id = gson.getAdapter(Integer.class).read(reader);

@@ -167,8 +167,7 @@ public class Menus implements Serializable, ProguardKeepMethods, ProguardKeepNam
 	public void fromJson(Gson gson, JsonReader reader, NameSelector nameSelector) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int last_index = nameSelector.selectName(reader);
-			switch (last_index) {
+			switch (nameSelector.selectName(reader)) {
 				case 151:
 						if (reader.peek() != JsonToken.NULL) {
 							id = gson.getAdapter(Integer.class).read(reader);
